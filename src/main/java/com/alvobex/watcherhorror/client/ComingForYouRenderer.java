@@ -1,0 +1,39 @@
+package com.alvobex.watcherhorror.client;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.alvobex.watcherhorror.StalkerConfig;
+import com.alvobex.watcherhorror.entity.ComingForYouEntity;
+
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.MobRenderer;
+import net.minecraft.resources.ResourceLocation;
+
+public class ComingForYouRenderer extends MobRenderer<ComingForYouEntity, StalkerModel<ComingForYouEntity>> {
+    private static final ResourceLocation TEXTURE = new ResourceLocation(
+        "donotlookatthem",
+        "textures/entity/stalker.png"
+    );
+
+    public ComingForYouRenderer(EntityRendererProvider.Context c) {
+        super(c, new StalkerModel<>(c.m_174023_(StalkerModelLayers.STALKER)), 0.6F);
+    }
+
+    @Override
+    public ResourceLocation m_5478_(ComingForYouEntity e) {
+        return TEXTURE;
+    }
+
+    @Override
+    public RenderType m_7225_(ComingForYouEntity e, boolean b, boolean t, boolean g) {
+        return RenderType.m_110452_(TEXTURE);
+    }
+
+    @Override
+    protected void m_7546_(ComingForYouEntity e, PoseStack p, float f) {
+        // The model is treated as 32 units tall, so a configured size of 16 blocks gives s = 0.5
+        // and a size of 0 gives 0.
+        float s = ((Number) StalkerConfig.STALKER_RENDER_SIZE_BLOCKS.get()).floatValue() / 32.0F;
+        p.m_85841_(s, s, s);
+    }
+}

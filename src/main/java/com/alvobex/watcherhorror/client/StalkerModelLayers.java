@@ -1,0 +1,13 @@
+package com.alvobex.watcherhorror.client;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.resources.ResourceLocation;
+
+public class StalkerModelLayers {
+    /**
+     * StalkerRenderer's constructor looks up this location, and the namespace matches the texture
+     * paths.
+     */
+    public static final ModelLayerLocation STALKER = new ModelLayerLocation(
+            new ResourceLocation("donotlookatthem", "stalker"), "main");
+}
