@@ -1,0 +1,25 @@
+// Part of the stand-in game (stubs/): a plain stand-in for the host game, not its code.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+/** A hostile mob. */
+public abstract class Monster extends Mob {
+    protected Monster(EntityType<? extends Monster> type, Level level) {
+        super(type, level);
+    }
+
+    /** createMonsterAttributes(): the base every monster starts from. */
+    public static AttributeSupplier.Builder m_33035_() {
+        return new AttributeSupplier.Builder()
+                .m_22268_(Attributes.f_22276_, 20.0D)
+                .m_22268_(Attributes.f_22277_, 16.0D)
+                .m_22268_(Attributes.f_22279_, 0.7D)
+                .m_22268_(Attributes.f_22281_, 2.0D)
+                .m_22268_(Attributes.f_22284_, 0.0D);
+    }
+}
