@@ -35,9 +35,9 @@ public class BedStalkerManager {
 
     @SubscribeEvent
     public void onServerTick(TickEvent.ServerTickEvent event) {
-        // Tick events fire in more than one phase, and handling only END runs this logic once per
-        // server tick.
-        if (event.phase != TickEvent.Phase.END) return;
+        // Tick events fire in more than one phase, and handling only START runs this logic once per
+        // server tick, before the stalker's own tick would discard it for a player who woke up.
+        if (event.phase != TickEvent.Phase.START) return;
         for (var player : event.getServer().m_6846_().m_11314_()) {
             UUID pid = player.m_20148_();
             if (player.m_5803_()) {
