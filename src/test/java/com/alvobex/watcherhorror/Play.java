@@ -14,6 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -110,11 +111,13 @@ final class Play {
 
     /**
      * Clears what earlier tests left: chances off, entities gone, effects and events run out, the
-     * player at the start, awake, facing south.
+     * player at the start, awake, facing south, and a blank action bar (the console prints it only
+     * when it changes).
      */
     static void reset() {
         noChances();
         clear();
         run("leave", "tp 0.5 64 0.5", "look 0 0", "tick 200");
+        Minecraft.m_91087_().f_91074_.m_5661_(Component.m_237113_(""), true);
     }
 }
