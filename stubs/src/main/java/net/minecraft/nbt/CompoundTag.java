@@ -41,14 +41,6 @@ public class CompoundTag {
         return number(key).floatValue();
     }
 
-    public void putLong(String key, long value) {
-        values.put(key, value);
-    }
-
-    public long getLong(String key) {
-        return number(key).longValue();
-    }
-
     /** putBoolean */
     public void m_128379_(String key, boolean value) {
         values.put(key, value);

@@ -31,10 +31,6 @@ public class SoundEvent {
         return new SoundEvent(location);
     }
 
-    public ResourceLocation getLocation() {
-        return location;
-    }
-
     /**
      * Prints {@code [sound] <id> <tail>}, then for a non-minecraft namespace a {@code [missing]} line
      * for an event sounds.json lacks, or for each named sound file that is not there.

@@ -180,8 +180,7 @@ public abstract class Level {
         for (int i = 0; ; i++) {
             BlockPos pos = new BlockPos(x, y, z);
             if (!m_8055_(pos).m_60812_(this, pos).m_83281_()) {
-                Vec3 hit = new Vec3(from.f_82479_ + dx * t, from.f_82480_ + dy * t, from.f_82481_ + dz * t);
-                return new BlockHitResult(HitResult.Type.BLOCK, hit, pos);
+                return new BlockHitResult(HitResult.Type.BLOCK);
             }
             if (i >= steps) {
                 break;
@@ -203,7 +202,7 @@ public abstract class Level {
                 break;
             }
         }
-        return new BlockHitResult(HitResult.Type.MISS, to, BlockPos.m_274561_(to.f_82479_, to.f_82480_, to.f_82481_));
+        return new BlockHitResult(HitResult.Type.MISS);
     }
 
     /** The fraction of the segment at which it first leaves the starting block along one axis. */
