@@ -31,7 +31,8 @@ class StalkerTest {
         double yaw = Math.toRadians(Double.parseDouble(s[6]));
         assertEquals(-1.0, (-Math.sin(yaw) * dx + Math.cos(yaw) * dz) / 100.0, 0.001);
 
-        out = run("tick");
+        // Two ticks: on the first it may still stand a hair beyond heartbeatMaxDistance (100).
+        out = run("tick 2");
         assertTrue(out.contains("[actionbar] It is 100 blocks away from you."), out::toString);
         assertTrue(out.contains("[effect] minecraft:darkness 100"), out::toString);
         assertEquals(1, tagged(out, "[sound] minecraft:entity.warden.heartbeat").size(), out::toString);
