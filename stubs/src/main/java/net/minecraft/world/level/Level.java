@@ -250,31 +250,22 @@ public abstract class Level {
     }
 
     public void addEntity(Entity entity) {
-        if (!holds(entity)) {
+        if (!entities.contains(entity)) {
             entities.add(entity);
         }
     }
 
     public void removeEntity(Entity entity) {
-        entities.removeIf(e -> e == entity);
+        entities.remove(entity);
     }
 
     /** Ticks each entity once, skipping any that left the level during this tick. */
     public void tickEntities() {
         for (Entity entity : getAllEntities()) {
-            if (holds(entity)) {
+            if (entities.contains(entity)) {
                 entity.m_8119_();
             }
         }
-    }
-
-    private boolean holds(Entity entity) {
-        for (Entity e : entities) {
-            if (e == entity) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** addFreshEntity(entity): false when an entity with the same UUID is already here. */
