@@ -11,6 +11,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -67,6 +70,15 @@ class HallwayTest {
         List<String> out = run("/summonstalker", "tick 100");
         assertTrue(out.contains("[death]") && out.contains("[respawn]"), out::toString);
         assertTrue(run("/testhallway", "tick 40").contains("[feedback] Hallway test triggered."));
+    }
+
+    @Test
+    void logoutSendsThePlayerBackAndACorridorMissingFromTheLevelIsBuiltAgain() {
+        run("tp 3.5 64 2.5", "/testhallway", "setblock 1000000 99 1000000 air");
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(Minecraft.m_91087_().f_91074_));
+        assertEquals(List.of("3.50", "64.00", "2.50"), Arrays.asList(Play.me()).subList(1, 4));
+        assertTrue(run("/testhallway", "tick 40").contains(PULL));
+        assertEquals(List.of("[block] minecraft:oak_planks"), run("block 1000000 99 1000000"));
     }
 
     @Test

@@ -32,12 +32,10 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class HallwayManager {
     /**
-     * Both flags are static and never persisted. `built` is never reset, so the corridor is placed
-     * at most once per running server process.
+     * Static and never persisted. Whether the corridor is built is read from the level itself, so
+     * a new world gets its own.
      */
     private static boolean enabled = true;
-
-    private static boolean built = false;
 
     private static final int HALLWAY_CENTER_X = 1_000_000;
     private static final int HALLWAY_CENTER_Z = 1_000_000;
@@ -52,7 +50,7 @@ public class HallwayManager {
 
     /**
      * An entry means the player is in the hallway and holds where to send them back. Entries are
-     * dropped on catch, death or logout.
+     * dropped on catch, death or logout; a logout sends the player back first.
      */
     private static final Map<UUID, ReturnInfo> IN_HALLWAY = new HashMap<>();
 
@@ -106,7 +104,7 @@ public class HallwayManager {
 
     @SubscribeEvent
     public void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
-        IN_HALLWAY.remove(event.getEntity().m_20148_());
+        onPlayerCaught(event.getEntity());
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -213,8 +211,8 @@ public class HallwayManager {
     }
 
     private static void ensureHallwayBuilt(ServerLevel level) {
-        if (built) return;
-        built = true;
+        // The corridor's middle floor block stands for the whole corridor.
+        if (level.m_8055_(new BlockPos(HALLWAY_CENTER_X, HALLWAY_FLOOR_Y - 1, HALLWAY_CENTER_Z)).m_60734_() == Blocks.f_50705_) return;
 
 
         int startX = HALLWAY_CENTER_X - HALLWAY_HALF_LENGTH;
