@@ -37,6 +37,12 @@ class ItTest {
     }
 
     @Test
+    void noItWhereAWallStandsInFront() {
+        assertEquals(List.of("[fail] No clear space directly in front of you to spawn It."),
+                run("setblock 0 64 4 stone", "/summonit", "setblock 0 64 4 air"));
+    }
+
+    @Test
     void lookingAwayOrABlockInBetweenResetsTheStare() {
         List<String> out = run("/summonit", "tick 9", "look 90 0", "tick", "look 0 0", "tick 9",
                 "setblock 0 65 2 stone", "tick", "setblock 0 65 2 air", "tick 9");
