@@ -52,6 +52,16 @@ class ForceLookTest {
     }
 
     @Test
+    void aSpotInsideBlocksOrOverADropIsSkippedForTheNextDistance() {
+        List<String> out = run("setblock 0 65 20 stone", "/summonFORCELOOK", "setblock 0 65 20 air");
+        assertTrue(out.contains("[spawn] " + FORCELOOK + " at 0.50 64.00 18.50"), out::toString);
+        Play.clear();
+        out = run("setblock 0 63 18 air", "setblock 0 63 20 air", "setblock 0 63 23 air", "/summonFORCELOOK",
+                "setblock 0 63 18 stone", "setblock 0 63 20 stone", "setblock 0 63 23 stone");
+        assertEquals(List.of("[fail] Could not find a suitable position for FORCELOOK."), out);
+    }
+
+    @Test
     void randomForceLookAppearsOnlyOnceAtATime() {
         Play.config("forceLookSpawnChancePerTick", "1.0");
         List<String> out = run("tick 5");

@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -103,6 +104,11 @@ public class ForceLookManager {
             // the eye's look line.
             double y = player.m_20186_();
             double z = eye.f_82481_ + look.f_82481_ * d;
+            BlockPos feet = BlockPos.m_274561_(x, y, z);
+            // The next distance is tried when this spot is inside blocks or has no ground under it.
+            if (!level.m_8055_(feet).m_60812_(level, feet).m_83281_()
+                    || !level.m_8055_(feet.m_7494_()).m_60812_(level, feet.m_7494_()).m_83281_()
+                    || level.m_8055_(feet.m_7495_()).m_60812_(level, feet.m_7495_()).m_83281_()) continue;
             DifficultyInstance difficulty = level.m_6436_(player.m_20183_());
 
             float yaw = StalkerManager.yawTowards(x, z, player.m_20185_(), player.m_20189_());
