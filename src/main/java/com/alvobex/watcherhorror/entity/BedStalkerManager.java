@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.block.BedBlock;
@@ -89,7 +90,7 @@ public class BedStalkerManager {
                             // Bypasses the sleep timer and the chance roll but still needs a bed
                             // in range. Returns 1 on success and 0 on every refusal.
                             var sender = ctx.getSource().m_81373_();
-                            if (sender instanceof net.minecraft.server.level.ServerPlayer player) {
+                            if (sender instanceof ServerPlayer player) {
                                 if (hasActive(player)) {
                                     ctx.getSource().m_81352_(Component.m_237113_("The Bed Stalker is already active."));
                                     return 0;
@@ -111,7 +112,7 @@ public class BedStalkerManager {
      * Also removes the player's entry when its entity is missing or dead, so callers treat a stale
      * entry as none.
      */
-    private static boolean hasActive(net.minecraft.server.level.ServerPlayer player) {
+    private static boolean hasActive(ServerPlayer player) {
         UUID id = ACTIVE.get(player.m_20148_());
         if (id == null) return false;
         Entity e = player.m_284548_().m_8791_(id);
@@ -120,7 +121,7 @@ public class BedStalkerManager {
         return false;
     }
 
-    private static boolean spawnFor(net.minecraft.server.level.ServerPlayer player) {
+    private static boolean spawnFor(ServerPlayer player) {
         ServerLevel level = player.m_284548_();
         BlockPos foot = findBedFoot(level, player.m_20183_());
         // Returns false without touching ACTIVE when there is no bed or no free spot.

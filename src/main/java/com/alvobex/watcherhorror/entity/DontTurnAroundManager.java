@@ -10,8 +10,10 @@ import java.util.UUID;
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.MobSpawnType;
@@ -55,7 +57,7 @@ public class DontTurnAroundManager {
                         .executes(ctx -> {
                             var src = ctx.getSource();
                             var sender = src.m_81373_();
-                            if (sender instanceof net.minecraft.server.level.ServerPlayer player) {
+                            if (sender instanceof ServerPlayer player) {
                                 // The command skips the chance roll but still refuses while an
                                 // event is running.
                                 if (ACTIVE_EVENTS.containsKey(player.m_20148_())) {
@@ -72,12 +74,12 @@ public class DontTurnAroundManager {
         );
     }
 
-    private static void startEvent(net.minecraft.server.level.ServerPlayer player) {
+    private static void startEvent(ServerPlayer player) {
         // The yaw at start is the reference that every later tick compares against.
         ACTIVE_EVENTS.put(player.m_20148_(), new ActiveEvent(player.m_146908_(), 0));
     }
 
-    private static void tickEvent(net.minecraft.server.level.ServerPlayer player, ActiveEvent active) {
+    private static void tickEvent(ServerPlayer player, ActiveEvent active) {
         int ticks = active.ticksElapsed() + 1;
         // Seconds become ticks at 20 per second, truncated, so 3.5 s gives 70. The expiry check
         // runs before the angle check, so the last tick cannot trigger a scare, and 0.05 s or less
@@ -111,7 +113,7 @@ public class DontTurnAroundManager {
         ACTIVE_EVENTS.put(player.m_20148_(), new ActiveEvent(active.startYaw(), ticks));
     }
 
-    private static void triggerJumpscare(net.minecraft.server.level.ServerPlayer player) {
+    private static void triggerJumpscare(ServerPlayer player) {
         ServerLevel level = player.m_284548_();
         double dist = StalkerConfig.JUMPSCARE_DISTANCE.get();
 
@@ -126,7 +128,7 @@ public class DontTurnAroundManager {
 
         // Floored rather than cast so negative coordinates round down, for example -0.5 gives
         // block -1.
-        var pos = new net.minecraft.core.BlockPos((int)Math.floor(sx), (int)Math.floor(sy), (int)Math.floor(sz));
+        var pos = new BlockPos((int)Math.floor(sx), (int)Math.floor(sy), (int)Math.floor(sz));
         var difficulty = level.m_6436_(pos);
 
         // Faces the player's X/Z position at spawn time.

@@ -3,8 +3,11 @@ package com.alvobex.watcherhorror.entity;
 import com.alvobex.watcherhorror.StalkerConfig;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.Commands;
@@ -15,7 +18,11 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -23,17 +30,20 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class GiftManager {
     private static final Component GIFT_MESSAGE = Component.m_237113_("It gave you a present. Check your door!").m_130940_(ChatFormatting.RED);
-    private static final Map<java.util.UUID, Boolean> GIFTS = new HashMap<>();
-    private static final java.util.Set<BlockPos> GIFT_CHESTS = new java.util.HashSet<>();
+    private static final Map<UUID, Boolean> GIFTS = new HashMap<>();
+    private static final Set<BlockPos> GIFT_CHESTS = new HashSet<>();
 
     @SubscribeEvent
     public void onServerTick(TickEvent.ServerTickEvent event) {
@@ -44,7 +54,7 @@ public class GiftManager {
         double chance = StalkerConfig.GIFT_SPAWN_CHANCE_PER_TICK.get();
 
         for (ServerPlayer player : event.getServer().m_6846_().m_11314_()) {
-            java.util.UUID id = player.m_20148_();
+            UUID id = player.m_20148_();
             // A pending gift blocks further rolls. With a chance of 0.0001 at 20 ticks per second,
             // the expected wait is 10,000 ticks, about 500 seconds.
             if (!GIFTS.containsKey(id)) {
@@ -105,17 +115,17 @@ public class GiftManager {
         // The box uses the door's floor Y, not feetY, so the gift lands on the ground.
         stalker.setGiftBoxPosition(spawn.f_82479_, doorBottom.m_123342_(), spawn.f_82481_);
         stalker.setTargetPlayer(player);
-        stalker.m_6518_(level, level.m_6436_(doorBottom), net.minecraft.world.entity.MobSpawnType.EVENT, null, null);
+        stalker.m_6518_(level, level.m_6436_(doorBottom), MobSpawnType.EVENT, null, null);
         level.m_7967_(stalker);
-        player.m_6330_(ModSounds.WINDOW_STALKER.get(), net.minecraft.sounds.SoundSource.MASTER, 3.0f, 0.75f);
+        player.m_6330_(ModSounds.WINDOW_STALKER.get(), SoundSource.MASTER, 3.0f, 0.75f);
     }
 
     @SubscribeEvent
-    public void onRegisterCommands(net.minecraftforge.event.RegisterCommandsEvent event) {
+    public void onRegisterCommands(RegisterCommandsEvent event) {
         event.getDispatcher().register(Commands.m_82127_("summondoorstalker")
                 .requires(source -> source.m_6761_(2))
                 .executes(ctx -> {
-                    net.minecraft.world.entity.Entity commandEntity = ctx.getSource().m_81373_();
+                    Entity commandEntity = ctx.getSource().m_81373_();
                     if (commandEntity instanceof ServerPlayer player) {
                         // Arms the gift directly, skipping the random roll. Non-player sources get
                         // 0 and nothing changes.
@@ -139,16 +149,16 @@ public class GiftManager {
         }
 
         Direction facing = Direction.NORTH;
-        level.m_7731_(pos, Blocks.f_50087_.m_49966_().m_61124_(net.minecraft.world.level.block.HorizontalDirectionalBlock.f_54117_, facing), 3);
+        level.m_7731_(pos, Blocks.f_50087_.m_49966_().m_61124_(HorizontalDirectionalBlock.f_54117_, facing), 3);
         GIFT_CHESTS.add(pos.m_7949_());
 
         level.m_8767_(ParticleTypes.f_123759_, pos.m_123341_() + 0.5, pos.m_123342_() + 0.55, pos.m_123343_() + 0.5, 18, 0.35, 0.25, 0.35, 0.06);
         level.m_8767_(ParticleTypes.f_123796_, pos.m_123341_() + 0.5, pos.m_123342_() + 0.35, pos.m_123343_() + 0.5, 8, 0.25, 0.15, 0.25, 0.025);
-        level.m_5594_(null, pos, SoundEvents.f_11749_, net.minecraft.sounds.SoundSource.BLOCKS, 0.8f, 0.75f);
+        level.m_5594_(null, pos, SoundEvents.f_11749_, SoundSource.BLOCKS, 0.8f, 0.75f);
     }
 
     @SubscribeEvent
-    public void onGiftChestInteract(net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock event) {
+    public void onGiftChestInteract(PlayerInteractEvent.RightClickBlock event) {
         // Handling only the main hand keeps one click from firing twice.
         if (event.getHand() != InteractionHand.MAIN_HAND) {
             return;
@@ -174,8 +184,8 @@ public class GiftManager {
         dropRandomLoot(level, pos, player);
         level.m_8767_(ParticleTypes.f_123759_, pos.m_123341_() + 0.5, pos.m_123342_() + 0.55, pos.m_123343_() + 0.5, 28, 0.45, 0.35, 0.45, 0.08);
         level.m_8767_(ParticleTypes.f_123796_, pos.m_123341_() + 0.5, pos.m_123342_() + 0.35, pos.m_123343_() + 0.5, 12, 0.30, 0.20, 0.30, 0.03);
-        level.m_5594_(null, pos, SoundEvents.f_11747_, net.minecraft.sounds.SoundSource.BLOCKS, 0.90f, 0.80f);
-        event.setCancellationResult(net.minecraft.world.InteractionResult.CONSUME);
+        level.m_5594_(null, pos, SoundEvents.f_11747_, SoundSource.BLOCKS, 0.90f, 0.80f);
+        event.setCancellationResult(InteractionResult.CONSUME);
         // Cancelling with CONSUME stops the normal chest use, so the chest is broken and loot
         // drops instead.
         event.setCanceled(true);
@@ -211,7 +221,7 @@ public class GiftManager {
         }
     }
 
-    public static void clear(java.util.UUID playerId) {
+    public static void clear(UUID playerId) {
         GIFTS.remove(playerId);
     }
 }

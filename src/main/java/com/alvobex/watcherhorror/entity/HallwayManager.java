@@ -206,7 +206,7 @@ public class HallwayManager {
         player.m_8999_(returnLevel, info.x(), info.y(), info.z(), info.yaw(), info.pitch());
         player.m_6330_(
                 ModSounds.IT_SPAWN.get(),
-                net.minecraft.sounds.SoundSource.MASTER, 3.0f, 0.7f
+                SoundSource.MASTER, 3.0f, 0.7f
         );
     }
 

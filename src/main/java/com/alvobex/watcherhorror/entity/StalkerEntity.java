@@ -65,7 +65,7 @@ public class StalkerEntity extends Monster {
     /**
      * Set when the hallway event owns this stalker. While true, the normal attack (damage,
      * darkness, scream, heartbeat, give-up) is suppressed and catching a player calls
-     * {@link com.alvobex.watcherhorror.entity.HallwayManager#onPlayerCaught}.
+     * {@link HallwayManager#onPlayerCaught}.
      */
     private boolean hallwayMode = false;
 
@@ -216,7 +216,7 @@ public class StalkerEntity extends Monster {
             if (hallwayMode) {
                 // Hallway event: the stalker touched the player - the event takes over
                 // instead of the normal damage.
-                com.alvobex.watcherhorror.entity.HallwayManager.onPlayerCaught(player);
+                HallwayManager.onPlayerCaught(player);
                 this.m_146870_();
                 return;
             }

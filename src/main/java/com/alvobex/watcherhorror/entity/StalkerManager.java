@@ -21,6 +21,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -48,7 +49,7 @@ public class StalkerManager {
 
         for (ServerPlayer player : event.getServer().m_6846_().m_11314_()) {
             // Don't stack with the window stalker.
-            if (com.alvobex.watcherhorror.entity.WindowStalkerManager.hasActiveWindowStalker(player)) continue;
+            if (WindowStalkerManager.hasActiveWindowStalker(player)) continue;
 
             // While inside a hallway, skip the normal encounter rolls entirely.
             if (HallwayManager.isInHallway(player)) continue;
@@ -155,7 +156,7 @@ public class StalkerManager {
         double sz = player.m_20189_() + Math.sin(angle) * dist;
         // Math.floor keeps negative coordinates in the right column: -0.5 maps to column -1, not
         // 0.
-        int groundY = level.m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+        int groundY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 (int) Math.floor(sx), (int) Math.floor(sz));
         // The height never goes below one above the level value, whatever the heightmap returns.
         double sy = Math.max(groundY, level.m_141937_() + 1);
@@ -164,28 +165,25 @@ public class StalkerManager {
 
     /** Spawns the "coming for you" ground approacher SPAWN_DISTANCE blocks away and plays its sound. */
     public static void spawnComingForYouFor(ServerPlayer player) {
-        net.minecraft.server.level.ServerLevel level = player.m_284548_();
-        double dist = com.alvobex.watcherhorror.StalkerConfig.SPAWN_DISTANCE.get();
+        ServerLevel level = player.m_284548_();
+        double dist = StalkerConfig.SPAWN_DISTANCE.get();
         double angle = player.m_217043_().m_188500_() * Math.PI * 2.0;
         double sx = player.m_20185_() + Math.cos(angle) * dist;
         double sz = player.m_20189_() + Math.sin(angle) * dist;
         double sy = Math.max(
-                level.m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                         (int) Math.floor(sx), (int) Math.floor(sz)),
                 level.m_141937_() + 1);
 
-        net.minecraft.core.BlockPos pos = new net.minecraft.core.BlockPos((int) sx, (int) sy, (int) sz);
+        BlockPos pos = new BlockPos((int) sx, (int) sy, (int) sz);
         float yaw = yawTowards(sx, sz, player.m_20185_(), player.m_20189_());
 
-        com.alvobex.watcherhorror.entity.ComingForYouEntity e =
-                new com.alvobex.watcherhorror.entity.ComingForYouEntity(
-                        com.alvobex.watcherhorror.entity.ModEntities.COMING_FOR_YOU.get(), level);
+        ComingForYouEntity e = new ComingForYouEntity(ModEntities.COMING_FOR_YOU.get(), level);
         // Body and head yaw are set too, so it faces the player from its first tick.
         e.m_7678_(sx, sy, sz, yaw, 0f);
         e.f_20883_ = yaw;
         e.f_20885_ = yaw;
-        e.m_6518_(level, level.m_6436_(pos),
-                net.minecraft.world.entity.MobSpawnType.EVENT, null, null);
+        e.m_6518_(level, level.m_6436_(pos), MobSpawnType.EVENT, null, null);
         e.setTargetPlayer(player);
         level.m_7967_(e);
 

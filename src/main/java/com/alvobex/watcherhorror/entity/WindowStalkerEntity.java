@@ -141,7 +141,7 @@ public class WindowStalkerEntity extends Monster {
      */
     private void faceExactlyAt(Player player) {
         // The vector runs from the entity's position to the player's eyes.
-        net.minecraft.world.phys.Vec3 toPlayer = player.m_20299_(1.0F).m_82546_(this.m_20182_());
+        Vec3 toPlayer = player.m_20299_(1.0F).m_82546_(this.m_20182_());
         double flatDist = Math.sqrt(toPlayer.f_82479_ * toPlayer.f_82479_ + toPlayer.f_82481_ * toPlayer.f_82481_);
 
         // Horizontal yaw: rotate about the vertical axis to point at the player.

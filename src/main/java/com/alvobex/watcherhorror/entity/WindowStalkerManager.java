@@ -3,8 +3,12 @@ package com.alvobex.watcherhorror.entity;
 import com.mojang.brigadier.CommandDispatcher;
 import com.alvobex.watcherhorror.StalkerConfig;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -116,7 +120,7 @@ public class WindowStalkerManager {
         int radius = (int) StalkerConfig.WINDOW_STALKER_SEARCH_RADIUS.get().doubleValue();
         RandomSource random = player.m_217043_();
         BlockPos center = player.m_20183_();
-        java.util.List<BlockPos> candidates = new java.util.ArrayList<>();
+        List<BlockPos> candidates = new ArrayList<>();
         for (int dx = -radius; dx <= radius; dx++) {
             for (int dy = -4; dy <= 4; dy++) {
                 for (int dz = -radius; dz <= radius; dz++) {
@@ -127,7 +131,7 @@ public class WindowStalkerManager {
             }
         }
         // Shuffle so a random window is picked among those with room next to them.
-        java.util.Collections.shuffle(candidates, new java.util.Random(random.m_188505_()));
+        Collections.shuffle(candidates, new Random(random.m_188505_()));
         // The first shuffled window with free space next to it wins. Returns false when none has
         // any.
         for (BlockPos windowPos : candidates) {
