@@ -35,7 +35,7 @@ public class BedStalkerRenderer extends MobRenderer<BedStalkerEntity, BedStalker
         // height, so a setting of 14 gives 14 / 27.9375 ≈ 0.501.
         float modelHeightInBlocks = 447.0F / 16.0F; // 27.9375
 
-        float renderHeight = ((Number) StalkerConfig.BED_STALKER_RENDER_HEIGHT_BLOCKS.get()).floatValue();
+        float renderHeight = StalkerConfig.BED_STALKER_RENDER_HEIGHT_BLOCKS.get().floatValue();
         // A configured height of 0 gives a scale of 0 on every axis.
         float scale = renderHeight / modelHeightInBlocks;
         poseStack.m_85841_(scale, scale, scale);

@@ -33,7 +33,7 @@ public class ComingForYouRenderer extends MobRenderer<ComingForYouEntity, Stalke
     protected void m_7546_(ComingForYouEntity e, PoseStack p, float f) {
         // The model is treated as 32 units tall, so a configured size of 16 blocks gives s = 0.5
         // and a size of 0 gives 0.
-        float s = ((Number) StalkerConfig.STALKER_RENDER_SIZE_BLOCKS.get()).floatValue() / 32.0F;
+        float s = StalkerConfig.STALKER_RENDER_SIZE_BLOCKS.get().floatValue() / 32.0F;
         p.m_85841_(s, s, s);
     }
 }

@@ -34,7 +34,7 @@ public class ForceLookRenderer extends MobRenderer<ForceLookEntity, ForceLookMod
         // Model height is 675 units at 16 units per block. A configured height of 21.09375 gives
         // scale 0.5, and 42.1875 gives 1.0.
         float modelHeightInBlocks = 675.0F / 16.0F; // 42.1875
-        float renderHeight = ((Number) StalkerConfig.FORCELOOK_RENDER_HEIGHT_BLOCKS.get()).floatValue();
+        float renderHeight = StalkerConfig.FORCELOOK_RENDER_HEIGHT_BLOCKS.get().floatValue();
         float scale = renderHeight / modelHeightInBlocks; // dynamic, configurable
         poseStack.m_85841_(scale, scale, scale);
     }

@@ -32,10 +32,9 @@ public class ItRenderer extends MobRenderer<ItEntity, ItModel> {
 
     @Override
     protected void m_7546_(ItEntity entity, PoseStack poseStack, float partialTickTime) {
-        // This must match the ItModel height in blocks. A configured 18.5 gives scale 0.5, and the
-        // config entry must hold a Double or the cast throws.
+        // This must match the ItModel height in blocks. A configured 18.5 gives scale 0.5.
         float modelHeightInBlocks = 37.0f;
-        float renderHeight = ((Double) StalkerConfig.IT_RENDER_HEIGHT_BLOCKS.get()).floatValue();
+        float renderHeight = StalkerConfig.IT_RENDER_HEIGHT_BLOCKS.get().floatValue();
         float scale = renderHeight / modelHeightInBlocks;
         poseStack.m_85841_(scale, scale, scale);
     }

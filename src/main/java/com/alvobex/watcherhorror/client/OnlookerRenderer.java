@@ -38,7 +38,7 @@ public class OnlookerRenderer extends MobRenderer<OnlookerEntity, OnlookerModel>
         // At 16 pixels per block, 612 texture pixels make 38.25 blocks, so a configured 19.125
         // gives scale 0.5.
         float modelHeightInBlocks = 38.25f;
-        float renderHeight = ((Double) StalkerConfig.ONLOOKER_RENDER_HEIGHT_BLOCKS.get()).floatValue();
+        float renderHeight = StalkerConfig.ONLOOKER_RENDER_HEIGHT_BLOCKS.get().floatValue();
         float scale = renderHeight / modelHeightInBlocks;
         poseStack.m_85841_(scale, scale, scale);
     }

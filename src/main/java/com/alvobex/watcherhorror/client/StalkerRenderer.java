@@ -38,7 +38,7 @@ public class StalkerRenderer extends MobRenderer<StalkerEntity, StalkerModel<Sta
         // Width and height are both 32 blocks (512 / 16), so one factor scales both, and a
         // configured 16 gives scale 0.5.
         float modelSizeInBlocks = 32.0f;
-        float renderSize = ((Double) StalkerConfig.STALKER_RENDER_SIZE_BLOCKS.get()).floatValue();
+        float renderSize = StalkerConfig.STALKER_RENDER_SIZE_BLOCKS.get().floatValue();
         float scale = renderSize / modelSizeInBlocks;
         poseStack.m_85841_(scale, scale, scale);
     }

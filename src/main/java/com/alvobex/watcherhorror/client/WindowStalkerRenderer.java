@@ -46,7 +46,7 @@ public class WindowStalkerRenderer extends MobRenderer<WindowStalkerEntity, Wind
         float modelHeightInBlocks = 50.5f;
         // 808 / 16 gives 50.5, and one uniform factor keeps the 472:808 ratio, so width needs no
         // divisor of its own. A configured 25.25 gives scale 0.5.
-        float renderHeight = ((Double) StalkerConfig.WINDOW_STALKER_RENDER_HEIGHT_BLOCKS.get()).floatValue();
+        float renderHeight = StalkerConfig.WINDOW_STALKER_RENDER_HEIGHT_BLOCKS.get().floatValue();
         float scale = renderHeight / modelHeightInBlocks;
         poseStack.m_85841_(scale, scale, scale);
     }

@@ -328,8 +328,7 @@ public class StalkerEntity extends Monster {
         double t = Mth.m_14008_(distance / maxDistance, 0.0, 1.0);
 
         // Interval between beats stretches out with distance - closer = faster heartbeat.
-        int interval = (int) Mth.m_14139_(t, (double) HEARTBEAT_MIN_INTERVAL_TICKS,
-                (double) HEARTBEAT_MAX_INTERVAL_TICKS);
+        int interval = (int) Mth.m_14139_(t, HEARTBEAT_MIN_INTERVAL_TICKS, HEARTBEAT_MAX_INTERVAL_TICKS);
 
         // Volume and pitch rise as the stalker closes in.
         float volume = (float) Mth.m_14139_(t, 4.0, 1.2);
