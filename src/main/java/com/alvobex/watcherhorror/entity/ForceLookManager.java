@@ -62,8 +62,7 @@ public class ForceLookManager {
                         source.m_81352_(Component.m_237113_("FORCELOOK is already active for you."));
                         return 0;
                     }
-                    boolean spawned = spawnFor(player);
-                    if (!spawned) {
+                    if (!spawnFor(player)) {
                         source.m_81352_(Component.m_237113_("Could not find a suitable position for FORCELOOK."));
                         return 0;
                     }

@@ -64,8 +64,7 @@ public class SignManager {
                     if (executor instanceof ServerPlayer player) {
                         // There is a single attempt with no retry. A rejected spot makes the
                         // command report failure and return 0.
-                        boolean placed = tryPlaceSign(player);
-                        if (placed) {
+                        if (tryPlaceSign(player)) {
                             ctx.getSource().m_288197_(() ->
                                     Component.m_237113_("A horror sign was summoned nearby."), false);
                             return 1;
