@@ -172,9 +172,9 @@ public class WindowStalkerManager {
         // Place the feet so the face lines up with the middle of the window block.
         double renderHeight = StalkerConfig.WINDOW_STALKER_RENDER_HEIGHT_BLOCKS.get();
         double windowCenterY = pos.m_123342_() + 0.5;
-        // 0.86 is 1 - 0.14 (FACE_HEIGHT_FRACTION). For example, a render height of 3 puts the face
-        // 2.58 above the feet; a window at y 64 has its centre at 64.5, giving feet at 61.92.
-        double faceHeightAboveFeet = renderHeight * 0.86;
+        // For example, a render height of 3 puts the face 2.58 above the feet; a window at y 64 has
+        // its centre at 64.5, giving feet at 61.92.
+        double faceHeightAboveFeet = renderHeight * (1 - FACE_HEIGHT_FRACTION);
         double feetY = windowCenterY - faceHeightAboveFeet;
 
         WindowStalkerEntity windowStalker = new WindowStalkerEntity(ModEntities.WINDOW_STALKER.get(), level);
