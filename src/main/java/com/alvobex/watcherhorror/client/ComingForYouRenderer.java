@@ -15,25 +15,25 @@ public class ComingForYouRenderer extends MobRenderer<ComingForYouEntity, Stalke
         "textures/entity/stalker.png"
     );
 
-    public ComingForYouRenderer(EntityRendererProvider.Context c) {
-        super(c, new StalkerModel<>(c.m_174023_(StalkerModelLayers.STALKER)), 0.6F);
+    public ComingForYouRenderer(EntityRendererProvider.Context context) {
+        super(context, new StalkerModel<>(context.m_174023_(StalkerModelLayers.STALKER)), 0.6F);
     }
 
     @Override
-    public ResourceLocation m_5478_(ComingForYouEntity e) {
+    public ResourceLocation m_5478_(ComingForYouEntity entity) {
         return TEXTURE;
     }
 
     @Override
-    public RenderType m_7225_(ComingForYouEntity e, boolean b, boolean t, boolean g) {
+    public RenderType m_7225_(ComingForYouEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
         return RenderType.m_110452_(TEXTURE);
     }
 
     @Override
-    protected void m_7546_(ComingForYouEntity e, PoseStack p, float f) {
-        // The model is treated as 32 units tall, so a configured size of 16 blocks gives s = 0.5
+    protected void m_7546_(ComingForYouEntity entity, PoseStack poseStack, float partialTickTime) {
+        // The model is treated as 32 units tall, so a configured size of 16 blocks gives scale 0.5
         // and a size of 0 gives 0.
-        float s = StalkerConfig.STALKER_RENDER_SIZE_BLOCKS.get().floatValue() / 32.0F;
-        p.m_85841_(s, s, s);
+        float scale = StalkerConfig.STALKER_RENDER_SIZE_BLOCKS.get().floatValue() / 32.0F;
+        poseStack.m_85841_(scale, scale, scale);
     }
 }

@@ -103,16 +103,16 @@ public class SignManager {
         // the sign lands 20 blocks away.
         double distance = minDist + player.m_217043_().m_188500_() * (maxDist - minDist);
 
-        double xExp = player.m_20185_() + Math.cos(angle) * distance;
-        double zExp = player.m_20189_() + Math.sin(angle) * distance;
+        double signX = player.m_20185_() + Math.cos(angle) * distance;
+        double signZ = player.m_20189_() + Math.sin(angle) * distance;
 
         // Find the ground at that column instead of assuming the player's altitude.
         int surfaceY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                (int) Math.floor(xExp), (int) Math.floor(zExp));
+                (int) Math.floor(signX), (int) Math.floor(signZ));
 
         // The same floored column is used for the heightmap lookup and the placement, so the sign
         // sits in exactly the column that was sampled.
-        BlockPos pos = new BlockPos((int) Math.floor(xExp), surfaceY, (int) Math.floor(zExp));
+        BlockPos pos = new BlockPos((int) Math.floor(signX), surfaceY, (int) Math.floor(signZ));
 
         if (!level.m_8055_(pos).m_60795_()) {
             return false;  // the surface spot is already occupied - reject rather than overwrite
