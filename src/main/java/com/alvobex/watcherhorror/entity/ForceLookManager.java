@@ -105,8 +105,7 @@ public class ForceLookManager {
             double z = eye.f_82481_ + look.f_82481_ * d;
             BlockPos feet = BlockPos.m_274561_(x, y, z);
             // The next distance is tried when this spot is inside blocks or has no ground under it.
-            if (!level.m_8055_(feet).m_60812_(level, feet).m_83281_()
-                    || !level.m_8055_(feet.m_7494_()).m_60812_(level, feet.m_7494_()).m_83281_()
+            if (!StalkerManager.hasRoomAt(level, feet)
                     || level.m_8055_(feet.m_7495_()).m_60812_(level, feet.m_7495_()).m_83281_()) continue;
             DifficultyInstance difficulty = level.m_6436_(player.m_20183_());
 

@@ -108,8 +108,7 @@ public class ItManager {
         // while floor gives -1.
         BlockPos feet = new BlockPos((int) Math.floor(spawnX), (int) Math.floor(spawnY), (int) Math.floor(spawnZ));
         // It is two blocks tall: no clear space when its feet or head block has a collision shape.
-        if (!level.m_8055_(feet).m_60812_(level, feet).m_83281_()
-                || !level.m_8055_(feet.m_7494_()).m_60812_(level, feet.m_7494_()).m_83281_()) return false;
+        if (!StalkerManager.hasRoomAt(level, feet)) return false;
         var difficulty = level.m_6436_(feet);
 
         // Face the player right away so It isn't briefly shown facing the wrong way.

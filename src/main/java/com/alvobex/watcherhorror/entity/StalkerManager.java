@@ -224,6 +224,12 @@ public class StalkerManager {
         player.m_6330_(ModSounds.IT_SPAWN.get(), SoundSource.MASTER, 3.0f, 0.7f);
     }
 
+    /** True when neither the block at feet nor the one above it has a collision shape. */
+    static boolean hasRoomAt(ServerLevel level, BlockPos feet) {
+        return level.m_8055_(feet).m_60812_(level, feet).m_83281_()
+                && level.m_8055_(feet.m_7494_()).m_60812_(level, feet.m_7494_()).m_83281_();
+    }
+
     /**
      * Heading in degrees from (fromX, fromZ) to (toX, toZ); height is ignored. Uses the same
      * formula as WindowStalkerEntity.faceExactlyAt.
